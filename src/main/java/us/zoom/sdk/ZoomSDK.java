@@ -3,7 +3,11 @@ package us.zoom.sdk;
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ConfigurationInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -560,6 +564,9 @@ public final class ZoomSDK {
         // Registered before sdk_Auth starts, so onSDKAuth is in place for its result.
         PTUI.getInstance().addSDKAuthListener(mSDKAuthListener);
         mbAutoRetryVerifyApp = bAutoRetryVerifyApp;      
+        if (mbAutoRetryVerifyApp) {
+            startListenNetworkState();
+        }
         mbVerifying = true;
         //remember the credentials so they can be saved once verified
         mAppKey = appKey;
@@ -1089,6 +1096,27 @@ public final class ZoomSDK {
     
     public String getPreferenceKeyIsAppVerified() {
         return mContext.getPackageName() + KEY_IS_APP_VERIFIED;
+    }
+    
+    /**
+     * Once registered, verifies again with the kept credentials when the network comes back while
+     * the SDK is not initialized and no verification runs.
+     */
+    private void startListenNetworkState() {
+        if (mNetworkStateReceiver != null) {
+            return;
+        }
+        mNetworkStateReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                if (info != null && info.isConnected() && !isInitialized() && !mbVerifying) {
+                    Log.i(TAG, "network connected, verify the app again");
+                    verifyApp(mAppKey, mAppSecret, mJwtToken, mbAutoRetryVerifyApp);
+                }
+            }
+        };
+        mContext.registerReceiver(mNetworkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
     
     private void stopListenNetworkState() {

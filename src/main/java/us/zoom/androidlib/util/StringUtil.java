@@ -1,0 +1,33 @@
+package us.zoom.androidlib.util;
+
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+/**
+ * String helpers.
+ */
+public class StringUtil {
+
+    /**
+     * Whether both strings hold the same, non-empty text.
+     * @return True only when both are non-empty and equal, so two missing values never match.
+     */
+    public static boolean isSameString(String str1, String str2) {
+        return str1 != null && str1.length() > 0 && str1.equals(str2);
+    }
+
+    /**
+     * Convert chars to UTF-8 bytes, then zero-fill the chars and the buffer used on the way.
+     * @param chars The chars to convert; cleared afterwards.
+     * @return The UTF-8 bytes.
+     */
+    public static byte[] charArray2UTF8ByteArrayWithClearance(char[] chars) {
+        ByteBuffer buffer = StandardCharsets.UTF_8.encode(CharBuffer.wrap(chars));
+        byte[] bytes = Arrays.copyOfRange(buffer.array(), buffer.position(), buffer.limit());
+        Arrays.fill(buffer.array(), (byte) 0);
+        Arrays.fill(chars, '\0');
+        return bytes;
+    }
+}

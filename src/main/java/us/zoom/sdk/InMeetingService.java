@@ -1,0 +1,7 @@
+package us.zoom.sdk;
+
+/**
+ * The service in meetings.
+ */
+public interface InMeetingService {
+}

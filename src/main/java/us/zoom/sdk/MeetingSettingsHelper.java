@@ -1,0 +1,7 @@
+package us.zoom.sdk;
+
+/**
+ * The helper of the meeting settings.
+ */
+public interface MeetingSettingsHelper {
+}

@@ -1,0 +1,7 @@
+package us.zoom.sdk;
+
+/**
+ * The service before meetings.
+ */
+public interface PreMeetingService {
+}

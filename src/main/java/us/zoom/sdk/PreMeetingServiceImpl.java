@@ -1,0 +1,7 @@
+package us.zoom.sdk;
+
+class PreMeetingServiceImpl implements PreMeetingService {
+
+    PreMeetingServiceImpl(ZoomSDK zoomSDK) {
+    }
+}

@@ -1,0 +1,7 @@
+package us.zoom.sdk;
+
+/**
+ * The service for SMS.
+ */
+public interface SmsService {
+}

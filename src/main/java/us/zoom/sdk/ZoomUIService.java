@@ -1,0 +1,7 @@
+package us.zoom.sdk;
+
+/**
+ * The service of the meeting UI.
+ */
+public interface ZoomUIService {
+}

@@ -1,0 +1,4 @@
+package us.zoom.sdk;
+
+class ZoomUIServiceImpl implements ZoomUIService {
+}
