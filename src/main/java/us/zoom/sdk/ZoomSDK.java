@@ -552,6 +552,7 @@ public final class ZoomSDK {
             if(mInitializeListener != null && mInitializeListener.get() != null) {
                 mInitializeListener.get().onZoomSDKInitializeResult(2, 0);                
             }
+            return;
         }
         
         // Only one verification runs at a time. A call made during one is dropped, and the running
@@ -573,9 +574,10 @@ public final class ZoomSDK {
         mAppSecret = appSecret;
         mJwtToken = jwtToken;
         // A false return means auth did not start; code 1 is reported here instead of through
-        // onSDKAuth.
+        // onSDKAuth, and no verification is left running.
         final boolean isAuthing = PTApp.getInstance().sdk_Auth(appKey, appSecret, jwtToken);
         if (!isAuthing) {
+            mbVerifying = false;
             if(mInitializeListener != null && mInitializeListener.get() != null) {
                 mInitializeListener.get().onZoomSDKInitializeResult(1, 0);
             }
@@ -618,9 +620,13 @@ public final class ZoomSDK {
             return 101;
         }
 
-        // Set before the native call; onSDKLoginReturn clears it when the login event arrives.
+        // Set before the native call; onSDKLoginReturn clears it when the login event arrives,
+        // and a non-zero result, which brings no login event, clears it here.
         mbLogining = true;
         int retErrorCode = PTApp.getInstance().loginZoom(userName, getPasswordByteArrayWithClearance(password), true);
+        if (retErrorCode != 0) {
+            mbLogining = false;
+        }
         
         return retErrorCode;
     }
@@ -657,9 +663,14 @@ public final class ZoomSDK {
             return 101;
         }
         
-        // Same in-progress flag as loginWithZoom; it is cleared in onSDKLoginReturn.
+        // Same in-progress flag as loginWithZoom; it is cleared in onSDKLoginReturn, or here on a
+        // non-zero result.
         mbLogining = true;
-        return PTApp.getInstance().loginWithSSOToken(ssoToken);
+        int retErrorCode = PTApp.getInstance().loginWithSSOToken(ssoToken);
+        if (retErrorCode != 0) {
+            mbLogining = false;
+        }
+        return retErrorCode;
     }
     
     /**

@@ -92,6 +92,12 @@ public class InitializeTest {
         Recorder recorder = new Recorder();
         ZoomSDK.getInstance().initialize(context(), "other-key", SECRET, recorder);
         assertEquals(Arrays.asList("init 1 0"), recorder.events);
+
+        // The failed start does not leave a verification running: the next one is not dropped.
+        ReflectionHelpers.setField(PTApp.getInstance(), "mContext", context());
+        ZoomSDK.getInstance().initialize(context(), "other-key", SECRET, recorder);
+        idle();
+        assertEquals(Arrays.asList("init 1 0", "init 2 3023"), recorder.events);
     }
 
     @Test
