@@ -114,14 +114,14 @@ public final class ZoomSDK {
      */
     private PTUI.INotifyZAKListener mNotifyZAKListener = new PTUI.INotifyZAKListener(){
         @Override
-        public void notifyZAKRefreshFailed(int paramInt) {
+        public void notifyZAKRefreshFailed(int result) {
             // Only codes 1001 and 1134 act; others are ignored. The user is signed out first if
             // signed in, then listeners are told the identity expired.
-            if(paramInt == 1001 || paramInt == 1134) {
+            if(result == 1001 || result == 1134) {
                 if (isLoggedIn()) {
                     logoutZoom();
                 }
-                onZoomIdentityExpired(paramInt);
+                onZoomIdentityExpired(result);
             }
         }        
     };
